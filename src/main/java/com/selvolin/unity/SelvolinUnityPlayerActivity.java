@@ -13,6 +13,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.unity3d.player.UnityPlayerActivity;
 
+import org.json.JSONObject;
+
 /**
  * Unity 主界面连接微信应用专用 Activity
  *
@@ -89,7 +91,8 @@ public class SelvolinUnityPlayerActivity extends UnityPlayerActivity implements 
     @Override
     public void reqLogout() {
     	
-    	
+    	SessionManager.getInstance().newSession(); // 新建会话, 之前会话的登陆回复不再通过会话检查
+    	UnityHelper.send(CommonConstants.COMMAND_LOGOUT, new JSONObject()); // 通知 Unity 已退出
     }
     
     @Override
