@@ -76,9 +76,9 @@ public class SelvolinUnityPlayerActivity extends UnityPlayerActivity implements 
 		
     	final SendAuth.Req req = new SendAuth.Req();
     	req.scope = Constants.SCOPE_USERINFO;
-    	// The current session ID travels as state and comes back in the reply, where it is
-    	// compared to detect stale responses.
-    	req.state = SessionManager.getInstance().getSession();
+    	// Each login starts a new session, whose ID travels as state and comes back in the reply,
+    	// where it is compared to detect stale responses.
+    	req.state = SessionManager.getInstance().newSession();
         
         // A false result is reported to Unity as wx_not_found with status 1 and an empty message.
         if ( !wxapi.sendReq(req) ) {

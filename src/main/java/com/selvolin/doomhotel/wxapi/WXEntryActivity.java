@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.selvolin.common.CommonConstants;
+import com.selvolin.common.CommonUtil;
 import com.selvolin.common.MessageHandler;
 import com.selvolin.common.SessionManager;
 import com.selvolin.common.UnityHelper;
+import com.selvolin.unity.Constants;
 import com.selvolin.unity.SelvolinUnityPlayerActivity;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -14,6 +16,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,9 +37,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Mes
     {
         super.onCreate(savedInstanceState);
         
-        // Reuses the IWXAPI created and registered by the Unity activity, whose onCreate must have
-        // run before WeChat opens this screen.
-        wxapi = SelvolinUnityPlayerActivity.currentActivity.getWxapi(); // 最初生成的 IWXAPI
+        // Reuses the IWXAPI created and registered by the Unity activity. When WeChat opens this
+        // screen first, in a process started anew, there is none yet and one is created here.
+        SelvolinUnityPlayerActivity unityActivity = SelvolinUnityPlayerActivity.currentActivity;
+        wxapi = unityActivity != null ? unityActivity.getWxapi() // 最初生成的 IWXAPI
+                : WXAPIFactory.createWXAPI(this, String.valueOf(CommonUtil.getMetaData(this, Constants.KEY_WECHAT_APPID)), true);
         
         try {
             wxapi.handleIntent(getIntent(), this); // 调用 IWXAPI 处理微信回调

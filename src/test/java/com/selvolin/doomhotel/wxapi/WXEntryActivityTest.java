@@ -53,4 +53,15 @@ public class WXEntryActivityTest
 		assertFalse(user.has("code"));
 		assertTrue(screen.isFinishing());
 	}
+	
+	@Test
+	public void replyOpeningAKilledProcessFirstStillReachesUnity() throws Exception {
+		SelvolinUnityPlayerActivity.currentActivity = null; // the new process has no Unity activity yet
+		WXEntryActivity screen = WeChatApp.reply(unity, WeChatApp.authorized("CODE", "STATE_OF_THE_KILLED_PROCESS"));
+		
+		JSONObject user = new JSONObject(UnityLog.lastMessage()).getJSONObject("message");
+		assertEquals("CODE", user.getString("code"));
+		assertFalse(user.getBoolean("sessionOK"));
+		assertTrue(screen.isFinishing());
+	}
 }
