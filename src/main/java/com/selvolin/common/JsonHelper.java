@@ -16,8 +16,7 @@ public class JsonHelper
 	 */
 	public static JSONObject convertToJson(String message) throws JSONException {
 		// Malformed input is not caught here, so the JSONException reaches the caller.
-		JSONObject msgJson = new JSONObject(message);
-		return msgJson;
+		return new JSONObject(message);
 	}
 	
 }

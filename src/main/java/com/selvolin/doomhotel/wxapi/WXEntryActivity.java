@@ -65,10 +65,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Mes
 	@Override
 	public void onResp(BaseResp baseResp) {
 
-		int type = baseResp.getType();
-	    
 	    // Only authorization replies are forwarded to Unity; other reply types are dropped.
-	    switch (type) {
+	    switch (baseResp.getType()) {
 	    case ConstantsAPI.COMMAND_SENDAUTH:
 	    	onSendAuthResp(baseResp);
 	        break;
